@@ -1,7 +1,6 @@
 package com.aliyun.migration.workflow.dw.newidea.reader.handle;
 
 import com.alibaba.fastjson2.JSONObject;
-import com.alibaba.fastjson2.JSONWriter;
 import com.aliyun.dataworks_public20240518.models.GetNodeResponseBody;
 import com.aliyun.dataworks_public20240518.models.GetProjectResponseBody;
 import com.aliyun.migration.api.WorkflowProjectPackage;
@@ -166,7 +165,7 @@ public class DwNewIdeaOpenApiHandler extends AbstractDwIdeaHandler {
                             if(workflowNode.getCustomProperties() == null){
                                 workflowNode.setCustomProperties(new HashMap<>());
                             }
-                            workflowNode.getCustomProperties().put("online.pipeline.state", JSONObject.toJSONString(pipelineState, new JSONWriter.Feature[0]));
+                            workflowNode.getCustomProperties().put("online.pipeline.state", JSONObject.toJSONString(pipelineState));
                         }else{
                             if(workflowNode.getCustomProperties() == null){
                                 workflowNode.setCustomProperties(new HashMap<>());
@@ -182,7 +181,7 @@ public class DwNewIdeaOpenApiHandler extends AbstractDwIdeaHandler {
                         if(workflow.getCustomProperties() == null){
                             workflow.setCustomProperties(new HashMap<>());
                         }
-                        workflow.getCustomProperties().put("online.pipeline.state",  JSONObject.toJSONString(pipelineState, new JSONWriter.Feature[0]));
+                        workflow.getCustomProperties().put("online.pipeline.state",  JSONObject.toJSONString(pipelineState));
                     }else{
                         if(workflow.getCustomProperties() == null){
                             workflow.setCustomProperties(new HashMap<>());
