@@ -149,10 +149,10 @@ public class DwNewIdeaOpenApiHandler extends AbstractDwIdeaHandler {
             }
         }
 
-        BwmConfiguration Configuration = BwmConfiguration
+        BwmConfiguration configuration = BwmConfiguration
                 .from(this.taskContext.getBwmConfiguration());
         // 根据配置判断是否需要获取发布记录
-        if(Configuration.getBool("getDeployRecord") != null && Configuration.getBool("getDeployRecord")){
+        if(configuration.getBool("getDeployRecord") != null && configuration.getBool("getDeployRecord")){
             //获取发布状态，在节点/工作流CustomProperties中添加“online.pipeline.state”属性，表示发布状态
             Map<Long, DwNewideClient.PipelineState> state = client.listPipelineState(projectIdStr);
             for(Workflow workflow : workflowList){
